@@ -88,9 +88,9 @@ public class MagicalPlayer {
 		// The listener calls knowsAboutWand first, so the wand has an entry here. Checks run in
 		// order: cooldown, range, region, then cost. Items are only taken once range and region
 		// both pass.
-		SpellInfo spell = WandDB.getSpellfromID(wands.get(itemStack), WandDB.wandItemtoName(itemStack));
 		if(itemStack.getDurability()<1)
 		{
+			SpellInfo spell = WandDB.getSpellfromID(wands.get(itemStack), WandDB.wandItemtoName(itemStack));
 			if(spell.inRange(player, mouseover))
 			{
 				if(MagicalWands.inCorrectRegion(player, mouseover))

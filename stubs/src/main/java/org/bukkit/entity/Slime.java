@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit server API (1.7): only what MagicalWands calls, no physics.
+package org.bukkit.entity;
+
+public class Slime extends LivingEntity {
+}

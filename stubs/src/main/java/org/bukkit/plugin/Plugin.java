@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit server API (1.7): only what MagicalWands calls, no physics.
+package org.bukkit.plugin;
+
+public interface Plugin {
+	String getName();
+}
