@@ -23,11 +23,11 @@ public class WandDB
 		private ItemStack[] ingredients;
 		private SpellInfo[] spells;
 
-		private Wand(String name, Material material, Material ingredient, SpellInfo... spells)
+		private Wand(String name, Material material, ItemStack[] ingredients, SpellInfo... spells)
 		{
 			this.name = name;
 			this.material = material;
-			this.ingredients = new ItemStack[] {new ItemStack(Material.STICK, 2), new ItemStack(ingredient, 4)};
+			this.ingredients = ingredients;
 			this.spells = spells;
 		}
 	}
@@ -35,9 +35,9 @@ public class WandDB
 	public WandDB(MagicalWands plugin)
 	{
 		wands.clear();
-		wands.add(new Wand("fire wand", Material.WOOD_HOE, Material.BLAZE_POWDER, new SpellInfo("Fire Bolt", 3, 50, 1, 5), new SpellInfo("Meteor", 4, 60, 3, 15), new SpellInfo("Nova", 5, 100, 2, 10)));
-		wands.add(new Wand("water wand", Material.STONE_HOE, Material.INK_SACK, new SpellInfo("Heal Ball", 2.5, 100, 1, 8), new SpellInfo("Slime Ball", 3, 40, 2, 10), new SpellInfo("Squid Rain", 40, 50, 4, 20)));
-		wands.add(new Wand("air wand", Material.IRON_HOE, Material.FEATHER, new SpellInfo("Arrow Barrage", 5, 100, 1, 5), new SpellInfo("Fly", 60, 100, 3, 30)));
+		wands.add(new Wand("fire wand", Material.WOOD_HOE, new ItemStack[] {new ItemStack(Material.STICK, 2), new ItemStack(Material.BLAZE_POWDER, 4)}, new SpellInfo("Fire Bolt", 3, 50, 1, 5), new SpellInfo("Meteor", 4, 60, 3, 15), new SpellInfo("Nova", 5, 100, 2, 10)));
+		wands.add(new Wand("water wand", Material.STONE_HOE, new ItemStack[] {new ItemStack(Material.STICK, 2), new ItemStack(Material.INK_SACK, 4)}, new SpellInfo("Heal Ball", 2.5, 100, 1, 8), new SpellInfo("Slime Ball", 3, 40, 2, 10), new SpellInfo("Squid Rain", 40, 50, 4, 20)));
+		wands.add(new Wand("air wand", Material.IRON_HOE, new ItemStack[] {new ItemStack(Material.STICK, 2), new ItemStack(Material.FEATHER, 4)}, new SpellInfo("Arrow Barrage", 5, 100, 1, 5), new SpellInfo("Fly", 60, 100, 3, 30)));
 	}
 
 	private static Wand getWand(String name)
