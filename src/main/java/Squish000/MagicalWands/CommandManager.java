@@ -21,7 +21,7 @@ public class CommandManager implements CommandExecutor{
 	public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
 		if (command.getName().equals("magicalspells"))
 		{
-			// Stays null for console senders. Most branches then print nothing but still return
+			// Stays null for console senders. Every subcommand then prints nothing but still returns
 			// true.
 			Player player = null;
 			
@@ -152,6 +152,10 @@ public class CommandManager implements CommandExecutor{
 				}
 				if(args[0].equals("wandlist"))
 				{
+					if(player==null)
+					{
+						return true;
+					}
 					if(args.length>1)
 					{
 						int page;

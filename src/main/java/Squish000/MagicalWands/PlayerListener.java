@@ -11,7 +11,7 @@ import org.bukkit.event.block.Action;
 import org.bukkit.event.entity.EntityDamageByEntityEvent;
 import org.bukkit.event.player.PlayerInteractEntityEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
-import org.bukkit.event.player.PlayerLoginEvent;
+import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.event.player.PlayerPickupItemEvent;
 import org.bukkit.event.player.PlayerQuitEvent;
 
@@ -103,9 +103,9 @@ public class PlayerListener implements Listener {
 	}
 	
 	@EventHandler(priority=EventPriority.LOW)
-	public void onPlayerLogin(PlayerLoginEvent event)
+	public void onPlayerJoin(PlayerJoinEvent event)
 	{
-		// Players are tracked from login until quit, keyed by name.
+		// Players are tracked from join until quit, keyed by name.
 		MagicalWands.addPlayer(event.getPlayer().getName(), event.getPlayer());
 		event.getPlayer().sendMessage("Joined and Verfied!");
 	}

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import Squish000.MagicalWands.Updater.UpdateCheckerThread;
+
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
@@ -151,6 +153,8 @@ public class MagicalWandsTest
 		assertEquals(1, told("D", "air wand§e: Arrow Barrage, Fly"));
 		run("cmd D ms wandlist 0", "cmd D ms wandlist 2", "cmd D ms wandlist x");
 		assertEquals(3, told("D", "§cSyntax:§e /ms wandlist [pagenumber]"));
+		// The console gets nothing, with or without a page.
+		assertEquals("", run("cmd console ms wandlist 1", "cmd console ms wandlist"));
 	}
 
 	@Test
@@ -302,6 +306,11 @@ public class MagicalWandsTest
 		{
 			Server server = new Console(new File(folder.getRoot(), "Updated")).server;
 			waitFor(() -> server.broadcasts.contains("§e[§aMagicalSpells§e] §aThere is a new version available"));
+			Thread checker = new Thread(new UpdateCheckerThread(1.0, server));
+			checker.start();
+			checker.interrupt();
+			checker.join(30000);
+			assertFalse("an interrupted checker stops", checker.isAlive());
 		}
 		finally
 		{

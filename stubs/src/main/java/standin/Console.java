@@ -15,6 +15,7 @@ import org.bukkit.Material;
 import org.bukkit.Server;
 import org.bukkit.World;
 import org.bukkit.block.Block;
+import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Item;
@@ -30,6 +31,7 @@ import org.bukkit.inventory.ItemStack;
 
 public class Console {
 	private static final String WORLDGUARD = "name: WorldGuard\nmain: " + WorldGuardPlugin.class.getName() + "\nversion: '0'\n";
+	private static final CommandSender CONSOLE = message -> System.out.println("[console] " + message);
 	public final Server server = new Server();
 	public final WorldGuardPlugin worldGuard;
 
@@ -71,7 +73,7 @@ public class Console {
 				if (p.getInventory().getItem(i) != null) out.append(i).append(": ").append(p.getInventory().getItem(i)).append('\n');
 			}
 			break;
-		case "cmd": server.dispatchCommand(p, String.join(" ", Arrays.copyOfRange(a, 2, a.length))); break;
+		case "cmd": server.dispatchCommand("console".equals(a[1]) ? CONSOLE : p, String.join(" ", Arrays.copyOfRange(a, 2, a.length))); break;
 		case "right": call(new PlayerInteractEvent(p, Action.RIGHT_CLICK_AIR)); break;
 		case "left": call(new PlayerInteractEvent(p, Action.LEFT_CLICK_AIR)); break;
 		case "tp": p.teleport(new Location(w, d(a[2]), d(a[3]), d(a[4]), (float) d(a[5]), (float) d(a[6]))); break;

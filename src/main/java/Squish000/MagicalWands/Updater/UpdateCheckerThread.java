@@ -26,16 +26,14 @@ public class UpdateCheckerThread implements Runnable {
 			try {
 				Thread.sleep(1800000);
 			} catch (InterruptedException e) {
-				e.printStackTrace();
+				return;
 			}
 
 		}
 	}
 
 	private boolean checkforUpdate(double version) {
-		try {
-			URL url = new URL("http://downloads.example/Plugins/MagicalWands/version.txt");
-			BufferedReader reader = new BufferedReader(new InputStreamReader(url.openStream()));
+		try (BufferedReader reader = new BufferedReader(new InputStreamReader(new URL("http://downloads.example/Plugins/MagicalWands/version.txt").openStream()))) {
 			// Only the first line counts; an empty reply or non-numeric text throws and yields
 			// false.
 			double onlineVersion = Double.parseDouble(reader.readLine());

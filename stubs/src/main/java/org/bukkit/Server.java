@@ -12,7 +12,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import org.bukkit.command.CommandSender;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.entity.Player;
-import org.bukkit.event.player.PlayerLoginEvent;
+import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.event.player.PlayerQuitEvent;
 import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.PluginDescriptionFile;
@@ -89,7 +89,7 @@ public class Server {
 	public Player join(String name) {
 		Player player = world.add(new Player(name), new Location(world, 0.5, 64, 0.5));
 		players.add(player);
-		pluginManager.callEvent(new PlayerLoginEvent(player));
+		pluginManager.callEvent(new PlayerJoinEvent(player));
 		return player;
 	}
 

@@ -3,8 +3,8 @@ package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;
 
-public class PlayerLoginEvent extends PlayerEvent {
-	public PlayerLoginEvent(Player player) {
+public class PlayerJoinEvent extends PlayerEvent {
+	public PlayerJoinEvent(Player player) {
 		super(player);
 	}
 }
