@@ -4,37 +4,37 @@ import org.bukkit.World;
 import org.bukkit.entity.Player;
 
 /**
- * A spell runs start1, then tick every ticke milliseconds while it is running, then finish1.
+ * A spell runs start, then tick every tickDelay milliseconds while it is running, then finish.
  */
 public abstract class Spell implements Runnable {
 
 	private World world;
 	private Player sender;
 	private volatile boolean running;
-	private long ticke;
+	private long tickDelay;
 
 	public Spell(World world, Player sender){
 		this.world = world;
 		this.sender = sender;
 	}
 
-	public abstract void start1();
+	public abstract void start();
 
 	public abstract void tick();
 
-	public abstract void finish1();
+	public abstract void finish();
 
 	public void run() {
-		start1();
+		start();
 		while(running){
 			try {
-				Thread.sleep(ticke);
+				Thread.sleep(tickDelay);
 			} catch (InterruptedException e) {
 				return;
 			}
 			tick();
 		}
-		finish1();
+		finish();
 	}
 
 	public World getWorld() {
@@ -49,8 +49,8 @@ public abstract class Spell implements Runnable {
 		this.running = running;
 	}
 
-	public void setTicke(long ticke) {
-		this.ticke = ticke;
+	public void setTickDelay(long tickDelay) {
+		this.tickDelay = tickDelay;
 	}
 
 }

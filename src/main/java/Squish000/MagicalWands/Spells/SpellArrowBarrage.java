@@ -24,11 +24,11 @@ public class SpellArrowBarrage extends Spell {
 	}
 
 	@Override
-	public void finish1() {
+	public void finish() {
 	}
 
 	@Override
-	public void start1() {
+	public void start() {
 		// Runs ceil(size) times: size 2.5 fires 3 arrows, and size 0 or less fires none.
 		for(int i = 0; i < size; i++){
 			getSender().launchProjectile(Arrow.class);

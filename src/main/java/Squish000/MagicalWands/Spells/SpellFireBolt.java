@@ -22,7 +22,7 @@ public class SpellFireBolt extends Spell {
 	
 	@Override
 	public void tick() {
-		// One fireball per call, always at the spot fixed in start1, until counter runs out; loc
+		// One fireball per call, always at the spot fixed in start, until counter runs out; loc
 		// and counter must be set before the first tick.
 		if(counter > 0){
 			counter--;
@@ -34,13 +34,13 @@ public class SpellFireBolt extends Spell {
 	}
 
 	@Override
-	public void finish1() {
+	public void finish() {
 	}
 
 	@Override
-	public void start1() {
+	public void start() {
 		setRunning(true);
-		setTicke(400L);
+		setTickDelay(400L);
 		// Two blocks ahead of the eyes along the look direction, keeping the sender's yaw and
 		// pitch.
 		loc = getSender().getEyeLocation().toVector().add(getSender().getLocation().getDirection().multiply(2)).toLocation(getSender().getWorld(),getSender().getLocation().getYaw(), getSender().getLocation().getPitch());

@@ -44,14 +44,14 @@ public class SpellFly extends Spell {
 	}
 
 	@Override
-	public void finish1() {
+	public void finish() {
 	}
 
 	@Override
-	public void start1() {
+	public void start() {
 		setRunning(true);
 		counter = size;
-		setTicke(250L);
+		setTickDelay(250L);
 		getSender().getWorld().playEffect(getSender().getEyeLocation().add(0.5, 0, 0.5), Effect.POTION_BREAK, potionID);
 		getSender().getWorld().playEffect(getSender().getEyeLocation().add(0.5, 0, 0.5), Effect.POTION_BREAK, potionID);
 	}

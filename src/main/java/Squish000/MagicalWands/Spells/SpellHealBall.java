@@ -59,16 +59,16 @@ public class SpellHealBall extends Spell {
 	}
 
 	@Override
-	public void finish1() {
+	public void finish() {
 	}
 
 	@Override
-	public void start1() {
+	public void start() {
 		done = false;
 		// fired must be set before the first tick reads its velocity.
 		fired = (Snowball) getSender().launchProjectile(Snowball.class);
 		setRunning(true);
-		setTicke(400L);
+		setTickDelay(400L);
 		getSender().getWorld().playEffect(getSender().getEyeLocation().add(0.5, 0, 0.5), Effect.POTION_BREAK, potionID);
 		getSender().getWorld().playEffect(getSender().getEyeLocation().add(0.5, 0, 0.5), Effect.POTION_BREAK, potionID);
 

@@ -44,7 +44,7 @@ public class SpellMeteor extends Spell {
 	}
 
 	@Override
-	public void finish1() {
+	public void finish() {
 	}
 	
 	/**
@@ -59,10 +59,10 @@ public class SpellMeteor extends Spell {
 	}
 
 	@Override
-	public void start1() {
+	public void start() {
 		r = new Random();
 		setRunning(true);
-		setTicke(300L);
+		setTickDelay(300L);
 		sentLocation = target.clone();
 		// Fireballs start 15 blocks above the top block of the target's column.
 		sentLocation = getWorld().getHighestBlockAt(sentLocation).getLocation().add(0,15,0);

@@ -25,11 +25,11 @@ public class SpellNova extends Spell {
 	}
 
 	@Override
-	public void finish1() {
+	public void finish() {
 	}
 
 	@Override
-	public void start1() {
+	public void start() {
 		// The box extends size blocks along each axis, so it is a cube, not a sphere.
 		List<Entity> nearby = getSender().getNearbyEntities(size, size, size);
 		for (int i = 0; i < nearby.size(); i++){
@@ -39,7 +39,7 @@ public class SpellNova extends Spell {
 				nearby.get(i).setFireTicks(400);
 			}
 		}
-		// Everything happens in start1, so the spell ends at once.
+		// Everything happens in start, so the spell ends at once.
 		setRunning(false);
 
 		getSender().getWorld().playEffect(getSender().getEyeLocation().add(0.5, 0, 0.5), Effect.POTION_BREAK, potionID);

@@ -47,17 +47,17 @@ public class SpellSlimeBall extends Spell {
 	}
 
 	@Override
-	public void finish1() {
+	public void finish() {
 	}
 
 	@Override
-	public void start1() {
+	public void start() {
 		done = false;
 		// fired must be set before the first tick reads its velocity.
 		fired = (Snowball) getSender().launchProjectile(Snowball.class);
 		setRunning(true);
 		fired.setFallDistance(1F);
-		setTicke(300L);
+		setTickDelay(300L);
 		getSender().getWorld().playEffect(getSender().getEyeLocation().add(0.5, 0, 0.5), Effect.POTION_BREAK, potionID);
 		getSender().getWorld().playEffect(getSender().getEyeLocation().add(0.5, 0, 0.5), Effect.POTION_BREAK, potionID);
 

@@ -44,7 +44,7 @@ public class SpellSquidRain extends Spell {
 		counter -= 1D;
 		// Damage starts once counter falls below size-10, that is from the 11th tick on.
 		if(counter < size - 10){
-			// nearby was fixed in start1, so entities that arrive later are never hit.
+			// nearby was fixed in start, so entities that arrive later are never hit.
 			for(int i = 0; i < nearby.size(); i++){
 				if(nearby.get(i) != getSender() && nearby.get(i) instanceof LivingEntity){
 					LivingEntity e = (LivingEntity) nearby.get(i);
@@ -68,11 +68,11 @@ public class SpellSquidRain extends Spell {
 	}
 
 	@Override
-	public void finish1() {
+	public void finish() {
 	}
 
 	@Override
-	public void start1() {
+	public void start() {
 		r = new Random();
 		sentLocation = target.clone();
 		sentLocation = getWorld().getHighestBlockAt(sentLocation).getLocation().add(0,30,0);
@@ -80,7 +80,7 @@ public class SpellSquidRain extends Spell {
 		// Gathered once, right after the squid spawns, reaching size/4 each way.
 		nearby = squid.getNearbyEntities(size/4D, size/4D, size/4D);
 		setRunning(true);
-		setTicke(140L);
+		setTickDelay(140L);
 		counter = size;
 		getSender().getWorld().playEffect(getSender().getEyeLocation().add(0.5, 0, 0.5), Effect.POTION_BREAK, potionID);
 		getSender().getWorld().playEffect(getSender().getEyeLocation().add(0.5, 0, 0.5), Effect.POTION_BREAK, potionID);
