@@ -172,7 +172,7 @@ public class CommandManager implements CommandExecutor{
 						}
 						if(WandDB.correctNumber(page))
 						{
-							WandDB.sendCraftList(player, page);
+							WandDB.sendWandList(player, page);
 							
 						}
 						else

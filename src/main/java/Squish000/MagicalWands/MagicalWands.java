@@ -56,7 +56,7 @@ public class MagicalWands extends JavaPlugin {
 		// The version string must parse as a double. "1.2" works, but "1.2.3" throws and stops the
 		// rest of onEnable.
 		updateChecker(Double.parseDouble(this.getDescription().getVersion()));
-		refrehsallPlayer();
+		refreshAllPlayers();
 		castmessage = getConfig().getBoolean("messageoncast");
 		rangemessage = getConfig().getBoolean("messageonoutofrange");
 		costmessage = getConfig().getBoolean("messageoncost");
@@ -108,7 +108,7 @@ public class MagicalWands extends JavaPlugin {
 		}
 	}
 	
-	private void refrehsallPlayer()
+	private void refreshAllPlayers()
 	{
 		for (int i = 0; i < Players.size(); i++) {
 			Players.get(i).refreshWands();

@@ -130,7 +130,7 @@ public class WandDB
 		return page>=1 && page<=getPages();
 	}
 
-	public static void sendCraftList(Player player, int page)
+	public static void sendWandList(Player player, int page)
 	{
 		player.sendMessage("§e----§a§lMagicalSpells Wands "+page+"/"+getPages()+"§r§e----");
 		for (int i = (page-1)*PAGESIZE; i < wands.size() && i < page*PAGESIZE; i++) {

@@ -50,7 +50,7 @@ public class SpellMeteor extends Spell {
 	/**
 	 * Returns the squared distance, truncated to int. Points (3,4,0) apart give 25.
 	 */
-	public int Distance(Location from, Location to){
+	public int distanceSquared(Location from, Location to){
 		double dx   = from.getX() - to.getX();
 		double dy = from.getY() - to.getY();
 		double dz   = from.getZ() - to.getZ(); 
@@ -80,7 +80,7 @@ public class SpellMeteor extends Spell {
 					for(int k = (int) -size; k < size; k++){
 						// A squared distance under 36 keeps only blocks within 6 of the impact
 						// point, however large size is.
-						if(Distance(getWorld().getBlockAt(x+i,y+j,z+k).getLocation(), endupLoc) < 36){
+						if(distanceSquared(getWorld().getBlockAt(x+i,y+j,z+k).getLocation(), endupLoc) < 36){
 							// Type id 0 is air, so only non-air blocks are recorded, each with AIR
 							// as now.
 							if(getWorld().getBlockAt(x+i,y+j,z+k).getTypeId() != 0){

@@ -30,7 +30,7 @@ public class SpellSquidRain extends Spell {
 		this.size = size;
 	}
 	
-	public int DistanceSQR(Location from, Location to){
+	public int distanceSquared(Location from, Location to){
 		double dx   = from.getX() - to.getX();
 		double dy = from.getY() - to.getY();
 		double dz   = from.getZ() - to.getZ(); 
