@@ -50,7 +50,7 @@ public class MagicalWands extends JavaPlugin {
 		setWandsDataBase(new WandDB(this));
 		
 		for (int i = 0; i < this.getServer().getOnlinePlayers().length; i++) {
-			addPlayer(this.getServer().getOnlinePlayers()[i].getName(),this.getServer().getOnlinePlayers()[i]);;
+			addPlayer(this.getServer().getOnlinePlayers()[i].getName(),this.getServer().getOnlinePlayers()[i]);
 		}
 		
 		// The version string must parse as a double. "1.2" works, but "1.2.3" throws and stops the

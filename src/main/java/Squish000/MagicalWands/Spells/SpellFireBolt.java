@@ -26,7 +26,7 @@ public class SpellFireBolt extends Spell {
 		// and counter must be set before the first tick.
 		if(counter > 0){
 			counter--;
-			Fireball fireball = getWorld().spawn(loc, Fireball.class);
+			getWorld().spawn(loc, Fireball.class);
 
 		} else {
 			setRunning(false);

@@ -66,7 +66,7 @@ public class SpellHealBall extends Spell {
 	public void start() {
 		done = false;
 		// fired must be set before the first tick reads its velocity.
-		fired = (Snowball) getSender().launchProjectile(Snowball.class);
+		fired = getSender().launchProjectile(Snowball.class);
 		setRunning(true);
 		setTickDelay(400L);
 		getSender().getWorld().playEffect(getSender().getEyeLocation().add(0.5, 0, 0.5), Effect.POTION_BREAK, potionID);

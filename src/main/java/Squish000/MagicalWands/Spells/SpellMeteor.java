@@ -37,7 +37,7 @@ public class SpellMeteor extends Spell {
 			sentLocation.setPitch(90);
 			sentLocation.setYaw(340);
 			counter--;
-			Fireball fireball = getWorld().spawn(sentLocation, Fireball.class);
+			getWorld().spawn(sentLocation, Fireball.class);
 		} else {
 			setRunning(false);
 		}

@@ -54,7 +54,7 @@ public class SpellSlimeBall extends Spell {
 	public void start() {
 		done = false;
 		// fired must be set before the first tick reads its velocity.
-		fired = (Snowball) getSender().launchProjectile(Snowball.class);
+		fired = getSender().launchProjectile(Snowball.class);
 		setRunning(true);
 		fired.setFallDistance(1F);
 		setTickDelay(300L);

@@ -58,12 +58,13 @@ public class SpellSquidRain extends Spell {
 		if(counter > 6){
 			// The x and z offsets lie in [-(size/8), size/4-size/8). Size 40 gives -5..4. Any size
 			// under 4 makes nextInt(0) throw.
-			Squid spawned = (Squid) getWorld().spawnCreature(sentLocation.clone().add(r.nextInt((int) (size/4D))-(int) (size/8), 0, r.nextInt((int) (size/4D))-(int) (size/8)), EntityType.SQUID);
+			getWorld().spawnCreature(sentLocation.clone().add(r.nextInt((int) (size/4D))-(int) (size/8), 0, r.nextInt((int) (size/4D))-(int) (size/8)), EntityType.SQUID);
 		}
 		if(counter <= 0){
 			// The squid at the target is used here only to anchor the nearby search, and it is
 			// removed when the rain ends.
-			squid.remove();			setRunning(false);
+			squid.remove();
+			setRunning(false);
 		}
 	}
 

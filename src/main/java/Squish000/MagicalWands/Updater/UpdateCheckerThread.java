@@ -19,8 +19,7 @@ public class UpdateCheckerThread implements Runnable {
 
 		while (true) {
 			if (checkforUpdate(version)) {
-				String message = "§e[§aMagicalSpells§e] §aThere is a new version available";
-				server.broadcastMessage(message);
+				server.broadcastMessage("§e[§aMagicalSpells§e] §aThere is a new version available");
 			}
 			// Sleep for 30 minutes
 			try {
